@@ -1,0 +1,66 @@
+package androidx.recyclerview;
+
+/**
+ * 资源聚合文件
+ * <p>
+ * List《RecycleView》中的资源
+ */
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        private attr() {
+        }
+
+        public static int fastScrollEnabled = 2130903598;
+        public static int fastScrollHorizontalThumbDrawable = 2130903599;
+        public static int fastScrollHorizontalTrackDrawable = 2130903600;
+        public static int fastScrollVerticalThumbDrawable = 2130903601;
+        public static int fastScrollVerticalTrackDrawable = 2130903602;
+        public static int layoutManager = 2130903766;
+        public static int recyclerViewStyle = 2130904145;
+        public static int reverseLayout = 2130904152;
+        public static int spanCount = 2130904234;
+        public static int stackFromEnd = 2130904252;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static int fastscroll_default_thickness = 2131099828;
+        public static int fastscroll_margin = 2131099829;
+        public static int fastscroll_minimum_range = 2131099830;
+        public static int item_touch_helper_max_drag_scroll_per_frame = 2131099853;
+        public static int item_touch_helper_swipe_escape_max_velocity = 2131099854;
+        public static int item_touch_helper_swipe_escape_velocity = 2131099855;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static int item_touch_helper_previous_elevation = 2131231004;
+    }
+
+    public static final class styleable {
+        private styleable() {
+        }
+
+        public static int RecyclerView_android_clipToPadding = 1;
+        public static int RecyclerView_android_descendantFocusability = 2;
+        public static int RecyclerView_android_orientation = 0;
+        public static int RecyclerView_fastScrollEnabled = 3;
+        public static int RecyclerView_fastScrollHorizontalThumbDrawable = 4;
+        public static int RecyclerView_fastScrollHorizontalTrackDrawable = 5;
+        public static int RecyclerView_fastScrollVerticalThumbDrawable = 6;
+        public static int RecyclerView_fastScrollVerticalTrackDrawable = 7;
+        public static int RecyclerView_layoutManager = 8;
+        public static int RecyclerView_reverseLayout = 9;
+        public static int RecyclerView_spanCount = 10;
+        public static int RecyclerView_stackFromEnd = 11;
+        public static int[] RecyclerView = new int[]{16842948, 16842987, 16842993, 2130903598, 2130903599, 2130903600, 2130903601, 2130903602, 2130903766, 2130904152, 2130904234, 2130904252};
+    }
+}

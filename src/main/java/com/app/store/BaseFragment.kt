@@ -1,0 +1,59 @@
+package com.app.store
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.fragment.app.Fragment
+import com.app.store.util.WindowResizeRefresh
+
+open class BaseFragment :Fragment() {
+
+    private var TAG = BaseFragment::class.simpleName.toString()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Replaces the base name so logs show the concrete subclass.
+        TAG = this::class.simpleName.toString()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Layouts without page_content simply skip the padding.
+        val pageContent = view.findViewById<View>(R.id.page_content)
+        if (pageContent != null) {
+            WindowResizeRefresh.applyPagePadding(requireActivity(), pageContent)
+        }
+        // Hand focus to the topmost fragment when focus moves while this one is not on top
+        this.view?.viewTreeObserver?.addOnGlobalFocusChangeListener { _, newFocus ->
+            if (newFocus != null && isAdded) {
+                // The cast requires the activity's last fragment to be a BaseFragment, or it
+                // throws.
+                requireActivity().supportFragmentManager.let {
+                    if (it.fragments.size > 0) {
+                        val currentFragment =
+                            (it.fragments[it.fragments.size - 1] as BaseFragment)!!
+                        // Only a fragment that is not on top redirects focus, which stops the top
+                        // one from re-triggering itself.
+                        if(this@BaseFragment != currentFragment){
+                            Log.d(TAG, "${this@BaseFragment::class.simpleName}: addOnGlobalFocusChangeListener newFocus = ${currentFragment::class.simpleName}")
+                            currentFragment.initFocus()
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Subclasses override this to focus a specific child; the default focuses the root view.
+     */
+    open fun initFocus(){
+        view?.requestFocus()
+    }
+    companion object{
+        const val fragmentState = "fragmentState"
+        const val appDetails = "appDetails"
+    }
+}
