@@ -14,16 +14,16 @@ public final class R {
         private attr() {
         }
 
-        public static int fastScrollEnabled = 2130903598;
-        public static int fastScrollHorizontalThumbDrawable = 2130903599;
-        public static int fastScrollHorizontalTrackDrawable = 2130903600;
-        public static int fastScrollVerticalThumbDrawable = 2130903601;
-        public static int fastScrollVerticalTrackDrawable = 2130903602;
-        public static int layoutManager = 2130903766;
-        public static int recyclerViewStyle = 2130904145;
-        public static int reverseLayout = 2130904152;
-        public static int spanCount = 2130904234;
-        public static int stackFromEnd = 2130904252;
+        public static int fastScrollEnabled = 2130772526;
+        public static int fastScrollHorizontalThumbDrawable = 2130772527;
+        public static int fastScrollHorizontalTrackDrawable = 2130772528;
+        public static int fastScrollVerticalThumbDrawable = 2130772529;
+        public static int fastScrollVerticalTrackDrawable = 2130772530;
+        public static int layoutManager = 2130772694;
+        public static int recyclerViewStyle = 2130773073;
+        public static int reverseLayout = 2130773080;
+        public static int spanCount = 2130773162;
+        public static int stackFromEnd = 2130773180;
     }
 
     public static final class dimen {
@@ -61,6 +61,6 @@ public final class R {
         public static int RecyclerView_reverseLayout = 9;
         public static int RecyclerView_spanCount = 10;
         public static int RecyclerView_stackFromEnd = 11;
-        public static int[] RecyclerView = new int[]{16842948, 16842987, 16842993, 2130903598, 2130903599, 2130903600, 2130903601, 2130903602, 2130903766, 2130904152, 2130904234, 2130904252};
+        public static int[] RecyclerView = new int[]{16842948, 16842987, 16842993, 2130772526, 2130772527, 2130772528, 2130772529, 2130772530, 2130772694, 2130773080, 2130773162, 2130773180};
     }
 }

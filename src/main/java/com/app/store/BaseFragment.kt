@@ -26,12 +26,12 @@ open class BaseFragment :Fragment() {
         // Hand focus to the topmost fragment when focus moves while this one is not on top
         this.view?.viewTreeObserver?.addOnGlobalFocusChangeListener { _, newFocus ->
             if (newFocus != null && isAdded) {
-                // The cast requires the activity's last fragment to be a BaseFragment, or it
-                // throws.
+                // The topmost BaseFragment; other fragments, such as the headless one Glide adds
+                // to the activity, are skipped.
                 requireActivity().supportFragmentManager.let {
                     if (it.fragments.size > 0) {
                         val currentFragment =
-                            (it.fragments[it.fragments.size - 1] as BaseFragment)!!
+                            it.fragments.filterIsInstance<BaseFragment>().last()
                         // Only a fragment that is not on top redirects focus, which stops the top
                         // one from re-triggering itself.
                         if(this@BaseFragment != currentFragment){

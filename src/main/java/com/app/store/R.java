@@ -11,12 +11,12 @@ public final class R {
         private attr() {
         }
 
-        public static int ocliCornerRadius = 2130904061;
-        public static int ocliStartIcon = 2130904062;
-        public static int ocliStartIconCornerRadius = 2130904063;
-        public static int ocliSubtitle = 2130904064;
-        public static int ocliTitle = 2130904065;
-        public static int title = 2130904434;
+        public static int ocliCornerRadius = 2130772989;
+        public static int ocliStartIcon = 2130772990;
+        public static int ocliStartIconCornerRadius = 2130772991;
+        public static int ocliSubtitle = 2130772992;
+        public static int ocliTitle = 2130772993;
+        public static int title = 2130773362;
     }
 
     public static final class color {
@@ -470,8 +470,8 @@ public final class R {
         public static int OCardListItem_ocliStartIconCornerRadius = 2;
         public static int OCardListItem_ocliSubtitle = 3;
         public static int OCardListItem_ocliTitle = 4;
-        public static int[] LayoutHeaderView = new int[]{2130904434};
-        public static int[] OCardListItem = new int[]{2130904061, 2130904062, 2130904063, 2130904064, 2130904065};
+        public static int[] LayoutHeaderView = new int[]{2130773362};
+        public static int[] OCardListItem = new int[]{2130772989, 2130772990, 2130772991, 2130772992, 2130772993};
     }
 
     public static final class xml {

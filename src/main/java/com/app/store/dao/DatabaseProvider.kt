@@ -7,7 +7,7 @@ object DatabaseProvider {
     @Volatile
     private var instance: DownloadDatabase? = null
     /**
-     * Must run before getDatabase, which throws otherwise; calling it again replaces the instance.
+     * Must run before database is read, which throws otherwise; calling it again replaces the instance.
      */
     fun init(context: Context) {
          instance = Room.databaseBuilder(
@@ -17,5 +17,5 @@ object DatabaseProvider {
         ).build()
 
     }
-    fun getDatabase() = instance!!
+    val database: DownloadDatabase get() = instance!!
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.app.store.R;
 import com.app.store.ui.view.AppLoadingView;
-import com.zallezo.component.loading.ZallezoLoadingView;
+import com.zallezo.component.loading.ZallezoCircleLoadingView;
 
 /**
  * Binding for the loading dialog layout. All three views are required.
@@ -26,13 +26,13 @@ public final class LayoutLodingDialogBinding implements ViewBinding {
   public final AppLoadingView ivAppLoading;
 
   @NonNull
-  public final ZallezoLoadingView loading;
+  public final ZallezoCircleLoadingView loading;
 
   @NonNull
   public final TextView tvLoading;
 
   private LayoutLodingDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppLoadingView ivAppLoading, @NonNull ZallezoLoadingView loading,
+      @NonNull AppLoadingView ivAppLoading, @NonNull ZallezoCircleLoadingView loading,
       @NonNull TextView tvLoading) {
     this.rootView = rootView;
     this.ivAppLoading = ivAppLoading;
@@ -78,7 +78,7 @@ public final class LayoutLodingDialogBinding implements ViewBinding {
       id = R.id.loading;
       // Likewise, the view with id loading must be of the declared loading-view class, or this
       // assignment throws ClassCastException.
-      ZallezoLoadingView loading = ViewBindings.findChildViewById(rootView, id);
+      ZallezoCircleLoadingView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

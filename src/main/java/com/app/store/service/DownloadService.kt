@@ -330,7 +330,7 @@ class DownloadService : Service() {
      * Class used for the client Binder to access [DownloadService] instance
      */
     inner class DownloadBinder : Binder() {
-        val downloadService: DownloadService get() = this@DownloadService
+        fun getDownloadService(): DownloadService = this@DownloadService
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.app.store.R
-import com.zallezo.component.loading.ZallezoLoadingView
+import com.zallezo.component.loading.ZallezoCircleLoadingView
 
 /**
  * 加载弹窗
@@ -19,7 +19,7 @@ class LoadingDialog : BaseDialogFragment() {
     }
   }
 
-  private var loadingView: ZallezoLoadingView? = null
+  private var loadingView: ZallezoCircleLoadingView? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

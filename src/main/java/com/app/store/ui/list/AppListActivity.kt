@@ -1,6 +1,7 @@
 package com.app.store.ui.list
 
 import android.accounts.AccountManager
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -73,7 +74,7 @@ class AppListActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         binding = ActivityAppListBinding.inflate(layoutInflater)
         binding.headerView.setTaskToBack()
-        binding.headerView.getBinding().tvTitle.setTextColor(
+        binding.headerView.binding.tvTitle.setTextColor(
             getColor(
                 R.color.app_list_title_text
             )
@@ -353,7 +354,7 @@ class AppListActivity : AppCompatActivity(),
             downloadStateJob?.cancel()
             listGeneration++
             val currentGeneration = listGeneration
-            val downloadService = DownloadManager.downloadService
+            val downloadService = DownloadManager.getDownloadService()
 
             // 批量添加待下载应用
             downloadService.setAppInfo(
@@ -382,6 +383,43 @@ class AppListActivity : AppCompatActivity(),
             if (exInfo != null) {
                 showError(exInfo)
             }
+        }
+    }
+
+    /**
+     * Restores each row of the list just shown from the progress and state the service keeps
+     * (stored progress is read back from the database). Stops as soon as a newer list or the
+     * loading screen has started, or the language or account differs from the list's.
+     */
+    private suspend fun syncAppDownloadState(
+        appList: List<DownLoadUrlInfo>,
+        context: Context,
+        generation: Long,
+        languageTag: String,
+        accountEmail: String
+    ) {
+        val stillCurrent = {
+            generation == listGeneration &&
+                    context.resources.configuration.locales[0].toLanguageTag() == languageTag &&
+                    accountEmail.equals(
+                        AccountManager.get(context).getAccountsByType("com.google")
+                            .firstOrNull()?.name, ignoreCase = true
+                    ) &&
+                    accountEmail.equals(CacheDataManager.getInstance().authData?.email, ignoreCase = true)
+        }
+        val downloadService = DownloadManager.getDownloadService()
+        for (info in appList) {
+            if (!stillCurrent()) return
+            val packageName = info.app.packageName
+            val process = downloadService.getDownloadProgress(packageName, info.app.versionCode)
+            // The read may have suspended on the database, so the list is checked again.
+            if (!stillCurrent()) return
+            val state = downloadService.getDownloadState(packageName)
+            // A finished download whose install is running shows as installing.
+            if (state == DownloadState.Completed && downloadService.appIsInstall(packageName)) {
+                adapter.setAppItemInstallState(packageName, InstallState.START)
+            }
+            adapter.setAppDownloadStataAndProcess(packageName, state, process, restore = true)
         }
     }
 
@@ -465,7 +503,7 @@ class AppListActivity : AppCompatActivity(),
         super.onDestroy()
         // The service is held by DownloadManager rather than this activity. The listener must be
         // removed so callbacks stop reaching a destroyed activity.
-        DownloadManager.downloadService.removeDownloadListener(this)
+        DownloadManager.getDownloadService().removeDownloadListener(this)
         viewModelLogin.onDestroy(this)
         skinAttribute.onDestroy()
     }
@@ -481,7 +519,7 @@ class AppListActivity : AppCompatActivity(),
 
     override fun onItemStartDownload(
         data: DownLoadUrlInfo,
-        state: DownloadState
+        state: DownloadState?
     ) {
         // An installed app is opened and a finished download is installed; anything else starts
         // downloading.
@@ -491,7 +529,7 @@ class AppListActivity : AppCompatActivity(),
             // Files known to the service are preferred; otherwise the versioned download folder is
             // listed if it exists.
             val files =
-                DownloadManager.downloadService.getDownloadFiles(
+                DownloadManager.getDownloadService().getDownloadFiles(
                     data.app.packageName
                 ) ?: PathUtil.getAppDownloadDir(
                     this, data.app.packageName,
@@ -516,12 +554,12 @@ class AppListActivity : AppCompatActivity(),
         } else {
             // The row switches to downloading before the service is asked to start.
             adapter.startDownload(data.app.packageName)
-            DownloadManager.downloadService.startDownloadApk(data)
+            DownloadManager.getDownloadService().startDownloadApk(data)
         }
     }
 
     override fun onItemStopDownload(app: DownLoadUrlInfo) {
-        DownloadManager.downloadService.stopDownloadApk(
+        DownloadManager.getDownloadService().stopDownloadApk(
             app.app.packageName
         )
         adapter.stopDownload(app.app.packageName)
@@ -558,7 +596,7 @@ class AppListActivity : AppCompatActivity(),
             // downloads again.
             if (state == InstallState.FAILURE) {
                 adapter.resetAppState(packageName)
-                DownloadManager.downloadService.deletePackageInfo(
+                DownloadManager.getDownloadService().deletePackageInfo(
                     packageName
                 )
             } else {

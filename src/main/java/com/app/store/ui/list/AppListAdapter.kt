@@ -37,9 +37,9 @@ class AppListAdapter constructor(private val appItemClickListener: AppItemClickL
     private val appInstalled = HashMap<String, Boolean>()
 
     interface AppItemClickListener {
-        fun onItemClick(app: DownLoadUrlInfo?)
-        fun onItemStartDownload(app: DownLoadUrlInfo?, state: DownloadState?)
-        fun onItemStopDownload(app: DownLoadUrlInfo?)
+        fun onItemClick(app: DownLoadUrlInfo)
+        fun onItemStartDownload(app: DownLoadUrlInfo, state: DownloadState?)
+        fun onItemStopDownload(app: DownLoadUrlInfo)
     }
     init {
         // Saved scroll state is held back until the adapter has items, so it is not applied to an
@@ -115,7 +115,7 @@ class AppListAdapter constructor(private val appItemClickListener: AppItemClickL
             setInstallState(holder)
         }
         else if (appInstalled) {
-            holder.binding.root.endState = OCardListItem.EndState.Button(context.getString(R.string.details_open))
+            holder.binding.root.setEndState(OCardListItem.EndState.Button(context.getString(R.string.details_open)))
         }else {
             setAppState(holder, appState, data)
         }
@@ -124,11 +124,11 @@ class AppListAdapter constructor(private val appItemClickListener: AppItemClickL
     private fun setInstallState(holder: AppItemHolder) {
         val context = holder.binding.root.context
         val str = context.getString(R.string.details_install)
-        holder.binding.root.endState = OCardListItem.EndState.Button(
+        holder.binding.root.setEndState(OCardListItem.EndState.Button(
             str,
             true,
             R.drawable.install_button_installing_background
-        )
+        ))
     }
 
     private fun setAppState(holder: AppItemHolder, appState:DownloadState, data:App) {
@@ -138,25 +138,25 @@ class AppListAdapter constructor(private val appItemClickListener: AppItemClickL
         when (appState) {
             DownloadState.Normal ->{
                 holder.binding.root.endProgress.setProgressValue(0)
-                holder.binding.root.endState = OCardListItem.EndState.Button(context.getString(R.string.details_download))
+                holder.binding.root.setEndState(OCardListItem.EndState.Button(context.getString(R.string.details_download)))
             }
             DownloadState.Paused, DownloadState.Failed -> {
                 var progress = appDownloadProcess.getOrDefault(data.packageName, 0)?:0
-                holder.binding.root.endState = OCardListItem.EndState.Progress(progress, R.drawable.ic_app_download)
+                holder.binding.root.setEndState(OCardListItem.EndState.Progress(progress, R.drawable.ic_app_download))
             }
             DownloadState.Completed -> {
-                holder.binding.root.endState = OCardListItem.EndState.Button(context.getString(R.string.btn_install))
+                holder.binding.root.setEndState(OCardListItem.EndState.Button(context.getString(R.string.btn_install)))
             }
             DownloadState.Pending -> {
-                holder.binding.root.endState = OCardListItem.EndState.Loading
+                holder.binding.root.setEndState(OCardListItem.EndState.Loading)
             }
             DownloadState.Downloading, DownloadState.Started -> {
                 var progress = appDownloadProcess.getOrDefault(data.packageName, 0)?:0
-                holder.binding.root.endState = OCardListItem.EndState.Progress(progress, R.drawable.ic_app_pause)
+                holder.binding.root.setEndState(OCardListItem.EndState.Progress(progress, R.drawable.ic_app_pause))
             }
             else -> {
                 holder.binding.root.endProgress.setProgressValue(0)
-                holder.binding.root.endState = OCardListItem.EndState.Button(context.getString(R.string.details_download))
+                holder.binding.root.setEndState(OCardListItem.EndState.Button(context.getString(R.string.details_download)))
             }
         }
     }

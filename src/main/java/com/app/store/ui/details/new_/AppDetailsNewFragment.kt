@@ -156,13 +156,13 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
         // screen was in the background.
         packageInstalled = PackageUtil.isInstalled(requireContext(), packageName)
         val downloadState: DownloadState =
-            DownloadManager.downloadService.getDownloadState(packageName)
-        val process: Int = DownloadManager.downloadService.getDownloadProcess(packageName)
+            DownloadManager.getDownloadService().getDownloadState(packageName)
+        val process: Int = DownloadManager.getDownloadService().getDownloadProcess(packageName)
         Log.e(TAG, "onResume $packageName $downloadState $process")
         // A finished download whose install is already running shows the dimmed install state
         // instead of a download state.
         if (downloadState ==  DownloadState.Completed
-            && DownloadManager.downloadService.appIsInstall(packageName)
+            && DownloadManager.getDownloadService().appIsInstall(packageName)
         ) {
             onAppInstallState(packageName, InstallState.START, false)
         } else {
@@ -191,7 +191,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
                 binding?.headerView?.setTitle(downLoadUrlInfo.app.displayName)
                 packageInstalled = PackageUtil.isInstalled(requireContext(), packageName)
                 stateJob = viewLifecycleOwner.lifecycleScope.launch {
-                    val downloadService = DownloadManager.downloadService
+                    val downloadService = DownloadManager.getDownloadService()
                     val process = downloadService.getDownloadProgress(
                         downLoadUrlInfo.app.packageName, downLoadUrlInfo.app.versionCode
                     )
@@ -352,8 +352,8 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
      * 下载
      */
     override fun onDownloadProcess(process: DownLoadProgressBean) {
-        // Events for other packages are ignored.
-        if (process.packageName == this.packageName) {
+        // Events for other packages are ignored, and so is progress that arrives after completion.
+        if (process.packageName == this.packageName && downloadState != DownloadState.Completed) {
             setAppState(
                 DownloadState.Downloading,
                 process.percentage
@@ -470,7 +470,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
                     // Files come from the service first, then from a listing of the per-version
                     // download folder. listFiles() returns null on an I/O error, and an empty
                     // folder passes on an empty list.
-                    var downloadFiles = DownloadManager.downloadService.getDownloadFiles(packageName)
+                    var downloadFiles: List<File>? = DownloadManager.getDownloadService().getDownloadFiles(packageName)
                     if (downloadFiles == null) {
                         val downloadDir = PathUtil.getAppDownloadDir(
                             requireContext(), app.packageName, app.versionCode
@@ -487,7 +487,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
                     // Pending is set before the request so progress restarts from 0 and the
                     // spinner shows at once.
                     setAppState(DownloadState.Pending, null)
-                    DownloadManager.downloadService.startDownloadApk(downLoadUrlInfo)
+                    DownloadManager.getDownloadService().startDownloadApk(downLoadUrlInfo)
                 }
             }
 
@@ -497,11 +497,11 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
                 if (downloadState == DownloadState.Downloading
                     || downloadState == DownloadState.Started
                 ) {
-                    DownloadManager.downloadService.stopDownloadApk(packageName)
+                    DownloadManager.getDownloadService().stopDownloadApk(packageName)
                 } else {
                     val downLoadUrlInfo = viewModel.appInfo.value ?: return
                     setAppState(DownloadState.Pending, null)
-                    DownloadManager.downloadService.startDownloadApk(downLoadUrlInfo)
+                    DownloadManager.getDownloadService().startDownloadApk(downLoadUrlInfo)
                 }
             }
         }
@@ -587,7 +587,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
         super.onDestroyView()
         stateJob?.cancel()
         stateJob = null
-        DownloadManager.downloadService.removeDownloadListener(this)
+        DownloadManager.getDownloadService().removeDownloadListener(this)
         binding = null
     }
 

@@ -69,7 +69,7 @@ open class AppDetailsNewViewModel : ViewModel() {
                 val authData = checkNotNull(requestedAuth)
                 if (!isCurrentRequest()) return@launch
 
-                DownloadManager.downloadService.run {
+                DownloadManager.getDownloadService().run {
                     val cachedData = getAppInfo(packageName, requestedLanguage, requestedEmail)
                     val latestKnownInfo = cachedData ?: cachedInfo
                     latestKnownInfo?.let {
