@@ -1,6 +1,5 @@
 package com.app.store
 
-import android.os.Looper
 import com.app.store.constant.DownloadState
 import com.app.store.manager.DownloadManager
 import com.app.store.ui.list.AppListViewModel
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The list's fetch and the service's file request, against the sample catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,22 +24,13 @@ class PlayFetchTest {
     @After
     fun tearDown() = TestPlay.stop()
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun listHoldsTheCatalogueInOrderAndPaidAppGetsNoFiles() {
         val auth = TestPlay.signIn()
         val model = AppListViewModel()
         model.getAppInfoList(auth, RuntimeEnvironment.getApplication())
-        val apps = waitFor("list") { model.appInfos.value?.takeIf { it.isNotEmpty() } }
+        waitFor("list") { !model.appInfos.value.isNullOrEmpty() }
+        val apps = model.appInfos.value!!
 
         // The 13 packages the catalogue lacks are left out; the rest keep their list order.
         assertEquals(
@@ -50,13 +39,14 @@ class PlayFetchTest {
         )
         assertEquals(3, apps.first { it.app.packageName == "com.waze" }.app.versionCode)
 
-        val service = waitFor("service") { DownloadManager.takeIf { it.isServiceInit() }?.getDownloadService() }
+        waitFor("service") { DownloadManager.isServiceInit() }
+        val service = DownloadManager.getDownloadService()
         val (youtube, _, netflix) = apps
         service.startDownloadApk(netflix)
         service.startDownloadApk(youtube)
-        waitFor("paid app failed") { service.getDownloadState("com.netflix.mediaclient").takeIf { it == DownloadState.Failed } }
+        waitFor("paid app failed") { service.getDownloadState("com.netflix.mediaclient") == DownloadState.Failed }
         waitFor("free app's files") {
-            TestPlay.server.requests.filter { it.startsWith("GET /file/com.google.android.youtube/") }.takeIf { it.size == 2 }
+            TestPlay.server.requests.count { it.startsWith("GET /file/com.google.android.youtube/") } == 2
         }
         val requests = TestPlay.server.requests
         assertTrue(requests.any { it.startsWith("GET /purchase?doc=com.netflix.mediaclient&vc=2") })

@@ -4,11 +4,13 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.os.Looper
 import com.app.store.manager.CacheDataManager
 import com.aurora.gplayapi.data.models.AuthData
 import com.google.gson.Gson
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import java.util.Base64
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,5 +89,18 @@ object TestPlay {
         if (::catalogue.isInitialized) catalogue.deleteRecursively()
         System.clearProperty("gplayapi.server")
         CacheDataManager.getInstance().authData = null
+    }
+}
+
+/**
+ * Runs the main looper (20 ms of its clock at a time) until [condition] holds, while background
+ * work such as downloads from the stand-in server goes on; fails after 10 s.
+ */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
     }
 }

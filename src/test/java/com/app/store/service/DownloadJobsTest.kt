@@ -19,6 +19,7 @@ import com.app.store.ui.InstallActivity
 import com.app.store.ui.list.AppListActivity
 import com.app.store.ui.view.OCardListItem
 import com.app.store.util.PathUtil
+import com.app.store.waitFor
 import com.aurora.gplayapi.data.models.App
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -50,15 +51,6 @@ class DownloadJobsTest {
     fun tearDown() = TestPlay.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun stored(pkg: String) = runBlocking { dao.getDownloadData(pkg) }
 

@@ -8,6 +8,7 @@ import com.app.store.entity.DownLoadProgressBean
 import com.app.store.entity.DownLoadUrlInfo
 import com.app.store.manager.DownloadManager
 import com.app.store.util.PathUtil
+import com.app.store.waitFor
 import com.aurora.gplayapi.data.models.App
 import java.io.File
 import java.io.RandomAccessFile
@@ -55,15 +56,6 @@ class DownloadServiceTest {
     fun tearDown() = TestPlay.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Starts the download as the list and details screens do, with the app as the list shows it. */
     private fun start() = service.startDownloadApk(DownLoadUrlInfo(App(pkg, "Notes", versionCode = 3), emptyList()))

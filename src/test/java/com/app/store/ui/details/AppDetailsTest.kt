@@ -16,6 +16,7 @@ import com.app.store.constant.DownloadState
 import com.app.store.manager.DownloadManager
 import com.app.store.ui.InstallActivity
 import com.app.store.ui.details.new_.AppDetailsNewActivity
+import com.app.store.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,15 +47,6 @@ class AppDetailsTest {
     fun tearDown() = TestPlay.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun addMaps(apk: ByteArray = ByteArray(1000)) {
         TestPlay.addApp(pkg, "Maps", files = mapOf("base.apk" to apk))

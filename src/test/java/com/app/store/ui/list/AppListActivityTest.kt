@@ -22,6 +22,7 @@ import com.app.store.manager.StatusNotificationsManager
 import com.app.store.ui.InstallActivity
 import com.app.store.ui.details.new_.AppDetailsNewActivity
 import com.app.store.ui.view.OCardListItem
+import com.app.store.waitFor
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -54,15 +55,6 @@ class AppListActivityTest {
     fun tearDown() = TestPlay.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun open(): AppListActivity =
         Robolectric.buildActivity(AppListActivity::class.java).setup().get().also { idle() }

@@ -11,6 +11,7 @@ import com.app.store.TestPlay
 import com.app.store.manager.CacheDataManager
 import com.app.store.ui.InstallActivity
 import com.app.store.ui.list.AppListActivity
+import com.app.store.waitFor
 import com.aurora.gplayapi.data.models.App
 import java.io.File
 import org.junit.After
@@ -39,15 +40,6 @@ class LoginActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Starts the sign-in screen with the launcher's intent. */
     private fun launch(): LoginActivity {
