@@ -1,10 +1,13 @@
 package com.app.store.util
 
+import android.content.res.Configuration
 import android.os.Looper
 import com.app.store.TestPlay
+import com.app.store.ui.details.new_.AppDetailsNewActivity
 import com.app.store.ui.list.AppListActivity
 import com.app.store.ui.login.LoginActivity
 import java.time.Duration
+import java.util.Locale
 import me.jessyan.autosize.AutoSizeConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +63,29 @@ class WindowResizeRefreshTest {
             looper.idleFor(Duration.ofSeconds(1))
             assertSame(recreated, controller.get())
             assertFalse(recreated.isDestroyed)
+        } finally {
+            TestPlay.stop()
+        }
+    }
+
+    @Test
+    fun handledConfigurationChangesRecreateTheListAndCloseTheDetailsOnANewLocale() {
+        TestPlay.start()
+        TestPlay.signIn()
+        try {
+            val list = Robolectric.buildActivity(AppListActivity::class.java).setup()
+            val page = list.get()
+            val night = Configuration(page.resources.configuration).apply {
+                uiMode = Configuration.UI_MODE_NIGHT_YES or (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+            }
+            list.configurationChange(night)
+            looper.idle()
+            assertTrue(page.isDestroyed)
+            assertNotSame(page, list.get())
+
+            val details = Robolectric.buildActivity(AppDetailsNewActivity::class.java).setup()
+            details.configurationChange(Configuration(night).apply { setLocale(Locale.FRANCE) })
+            assertTrue(details.get().isFinishing)
         } finally {
             TestPlay.stop()
         }
