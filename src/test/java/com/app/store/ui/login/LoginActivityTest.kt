@@ -2,10 +2,12 @@ package com.app.store.ui.login
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.app.store.R
 import com.app.store.TestPlay
 import com.app.store.manager.CacheDataManager
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +108,24 @@ class LoginActivityTest {
         activity.userCheckView(R.id.market_cancel).performClick()
         idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onTheStartScreenTheAccountDialogFitsItsTextAndBothButtons() {
+        val activity = launch()
+        activity.click(R.id.login)
+        val window = activity.userCheckDialog.dialog!!.window!!.decorView
+        for (id in listOf(R.id.dialog_title, R.id.dialog_content)) {
+            assertEquals(1, (activity.userCheckView(id) as TextView).lineCount)
+        }
+        for (id in listOf(R.id.market_cancel, R.id.market_confirm)) {
+            val button = activity.userCheckView(id)
+            val at = IntArray(2).also(button::getLocationInWindow)
+            assertTrue(button.width > 0)
+            assertTrue(Rect(0, 0, window.width, window.height).contains(Rect(at[0], at[1], at[0] + button.width, at[1] + button.height)))
+        }
     }
 
     @Test
