@@ -32,6 +32,8 @@ class PlayServer(private val catalogue: File, port: Int = 0) {
     val requests = CopyOnWriteArrayList<String>()
     /** Milliseconds slept after each 8 KB of a file, so a test can catch a download midway. */
     @Volatile var chunkDelayMs = 0L
+    /** Milliseconds slept before each details answer, so a test can act while a page loads. */
+    @Volatile var detailsDelayMs = 0L
     /** The next this-many file requests answer 500, so a test can see retries. */
     val failFiles = AtomicInteger(0)
 
@@ -63,6 +65,7 @@ class PlayServer(private val catalogue: File, port: Int = 0) {
     }
 
     private fun details(exchange: HttpExchange) {
+        Thread.sleep(detailsDelayMs)
         val dir = authorisedPackage(exchange) ?: return
         val details = readDetails(dir)
         details.addProperty("packageName", dir.name)

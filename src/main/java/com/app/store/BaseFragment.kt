@@ -23,8 +23,9 @@ open class BaseFragment :Fragment() {
         if (pageContent != null) {
             WindowResizeRefresh.applyPagePadding(requireActivity(), pageContent)
         }
-        // Hand focus to the topmost fragment when focus moves while this one is not on top
-        this.view?.viewTreeObserver?.addOnGlobalFocusChangeListener { _, newFocus ->
+        // Hand focus to the topmost fragment when focus moves while this one is not on top;
+        // onDestroyView removes the listener again.
+        focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
             if (newFocus != null && isAdded) {
                 // The topmost BaseFragment; other fragments, such as the headless one Glide adds
                 // to the activity, are skipped.
@@ -43,6 +44,15 @@ open class BaseFragment :Fragment() {
                 }
             }
         }
+        this.view?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    private var focusListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
+    override fun onDestroyView() {
+        // Once attached, the listener sits on the window's observer, which outlives this view.
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+        super.onDestroyView()
     }
 
 

@@ -61,14 +61,17 @@ object DownloadManager {
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val downloadBinder: DownloadService.DownloadBinder = service as DownloadService.DownloadBinder
-            downloadService = downloadBinder.getDownloadService()
-            initService = true
-            Log.e(TAG, "serviceConnection ${downloadBinder.getDownloadService()}")
-            // Flush queued listeners once the service is available, then empty the queue.
-            initListeners.forEach {
-                downloadService!!.addDownloadListener(it)
+            // Flush queued listeners once the service is available, then empty the queue, under
+            // the lock that setServiceInitListener queues them with.
+            synchronized(this@DownloadManager::class.java) {
+                downloadService = downloadBinder.getDownloadService()
+                initService = true
+                Log.e(TAG, "serviceConnection ${downloadBinder.getDownloadService()}")
+                initListeners.forEach {
+                    downloadService!!.addDownloadListener(it)
+                }
+                initListeners.clear()
             }
-            initListeners.clear()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

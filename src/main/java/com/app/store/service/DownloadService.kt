@@ -84,7 +84,7 @@ class DownloadService : Service() {
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
      */
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    internal val downloadDatas: HashMap<String, DownloadData> = HashMap()
+    internal val downloadDatas: ConcurrentHashMap<String, DownloadData> = ConcurrentHashMap()
 
     override fun onCreate() {
         super.onCreate()

@@ -161,7 +161,10 @@ class ZallezoReboundInnerScrollViewHelper(refreshLayout: ZallezoReboundRefreshLa
             // part of it is still scrolled off.
             if (firstVisibleItemView != null && firstVisibleItemView.top == 0) {
                 mRefreshLayout?.setTopFadingEdgeStrength(0.0f)
-                mRefreshLayout?.setBottomFadingEdgeStrength(1.0f)
+                // A list that fits whole, its last child inside the list, has nothing below to fade.
+                val lastVisibleItemView = view.getChildAt(view.childCount - 1)
+                val fits = visibleItemCount == totalItemCount && lastVisibleItemView.bottom <= view.height
+                mRefreshLayout?.setBottomFadingEdgeStrength(if (fits) 0.0f else 1.0f)
             } else {
                 mRefreshLayout?.setTopFadingEdgeStrength(1.0f)
                 mRefreshLayout?.setBottomFadingEdgeStrength(1.0f)

@@ -236,7 +236,7 @@ class AppListActivity : AppCompatActivity(),
             // Read before the ConstraintSet rewrite, then reused as the positive button's END
             // margin.
             val originalPositiveRightMargin =
-                (positive.layoutParams as ConstraintLayout.LayoutParams).goneRightMargin
+                (positive.layoutParams as ConstraintLayout.LayoutParams).rightMargin
 
             action.getDialogLayout().setRadius(outerRadius)
             listOf(positive, negative).forEach { button ->

@@ -12,6 +12,7 @@ import com.app.store.R
 import com.app.store.databinding.ActivityLoginBinding
 import com.app.store.manager.CacheDataManager
 import com.app.store.manager.DialogManager
+import com.app.store.ui.dialog.BaseDialogFragment
 import com.app.store.ui.dialog.LoadingDialog
 import com.app.store.ui.dialog.UserCheckDialog
 import com.app.store.ui.home.LoginViewModel
@@ -32,6 +33,9 @@ class LoginActivity : AppCompatActivity() {
         // screen exists.
         skinAttribute.init(this)
         super.onCreate(savedInstanceState)
+        // Dialogs that the fragment manager brings back on recreation have neither this screen's
+        // listeners nor its request, so they are closed; tapping Log in shows them again.
+        supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().forEach { it.dismiss() }
         supportActionBar?.hide()
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -21,11 +21,12 @@ class LayoutHeaderView @JvmOverloads constructor(
     private var taskToBack: Boolean = false
 
     init {
-        val ta = context.resources.obtainAttributes(attrs, R.styleable.LayoutHeaderView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.LayoutHeaderView)
         // The title is set only when the XML attribute is present.
         ta.getString(R.styleable.LayoutHeaderView_title)?.let {
             binding.tvTitle.text = it
         }
+        ta.recycle()
         binding.ivBack.setOnClickListener(this)
     }
 

@@ -194,7 +194,7 @@ class OCardListItem @JvmOverloads constructor(
             } else {
                 resources.getDimensionPixelSize(R.dimen.ocli_text_padding_vertical)
             }
-            binding.ocliTextContainer.setPadding(
+            binding.ocliTextContainer.setPaddingRelative(
                 resources.getDimensionPixelSize(R.dimen.ocli_text_padding_start),
                 vPadding,
                 0,

@@ -1,5 +1,7 @@
 package com.app.store.ui.details
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -16,6 +18,9 @@ import com.app.store.constant.DownloadState
 import com.app.store.manager.DownloadManager
 import com.app.store.ui.InstallActivity
 import com.app.store.ui.details.new_.AppDetailsNewActivity
+import com.app.store.ui.details.new_.AppDetailsNewFragment
+import com.app.store.ui.dialog.LoadingDialog
+import com.app.store.ui.view.LayoutHeaderView
 import com.app.store.waitFor
 import java.io.File
 import org.junit.After
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AppDetailsTest {
@@ -93,6 +99,55 @@ class AppDetailsTest {
         assertEquals("dev@example.com", activity.text(R.id.tv_email_content))
         assertTrue(activity.findViewById<View>(R.id.tv_address_content).isShown)
         assertFalse(activity.findViewById<View>(R.id.layout_privacy_policy).isShown)
+    }
+
+    @Test
+    fun aRatingWithoutAnAgeShowsNoAgeLabel() {
+        addMaps()
+        val details = File(TestPlay.catalogue, "$pkg/details.json")
+        details.writeText(details.readText().replace("Rated for 12+", "Everyone"))
+        val activity = open()
+        assertEquals("Everyone", activity.text(R.id.tv_rated))
+        assertFalse(activity.findViewById<View>(R.id.tv_age).isShown)
+    }
+
+    @Test
+    fun recreatedWhileLoadingThePageLoadsWithNoLoadingDialogLeft() {
+        addMaps()
+        TestPlay.server.detailsDelayMs = 500
+        fun loadingDialogs() = controller.get().supportFragmentManager.fragments
+            .filterIsInstance<AppDetailsNewFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<LoadingDialog>()
+        open(loaded = false)
+        assertTrue(loadingDialogs().single().dialog!!.isShowing)
+
+        controller.recreate()
+        val activity = controller.get()
+        waitFor("details") { activity.findViewById<View>(R.id.scrollView).isShown }
+        idle()
+        assertEquals(emptyList<LoadingDialog>(), loadingDialogs())
+    }
+
+    @Test
+    fun signedInWithAnAccountThatIsNotTheDevicesFirstThePageShowsTheTip() {
+        addMaps()
+        shadowOf(AccountManager.get(app)).run {
+            removeAllAccounts()
+            addAccount(Account("other@gmail.com", "com.google"))
+        }
+        val activity = open(loaded = false)
+        waitFor("tip") { activity.findViewById<View>(R.id.layout_details_tip).isShown }
+        assertFalse(activity.findViewById<View>(R.id.scrollView).isShown)
+    }
+
+    @Test
+    fun aHeaderMadeInCodeTakesATitleAndItsBackClosesTheScreen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val header = LayoutHeaderView(activity)
+        header.setTitle("Maps")
+        assertEquals("Maps", header.binding.tvTitle.text.toString())
+        header.binding.ivBack.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -173,6 +228,9 @@ class AppDetailsTest {
         addMaps()
         val activity = open()
         val fragments = activity.supportFragmentManager
+        fun focusListeners() = ReflectionHelpers.getField<List<*>>(
+            activity.window.decorView.viewTreeObserver, "mOnGlobalFocusListeners").size
+        val listeners = focusListeners()
         // The header's back, then the system back.
         for (back in listOf<(View) -> Unit>({ it.findViewById<View>(R.id.iv_back).performClick() },
             { activity.onBackPressed() })) {
@@ -196,6 +254,7 @@ class AppDetailsTest {
             back(page)
             idle()
             assertFalse(fragments.fragments.any { it is AppDetailsMoreFragment })
+            assertEquals(listeners, focusListeners())
             assertTrue(activity.findViewById<View>(R.id.scrollView).isShown)
         }
     }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.app.store.R
 import com.app.store.TestPlay
 import com.app.store.manager.CacheDataManager
@@ -98,6 +99,20 @@ class LoginActivityTest {
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
         activity.awaitAppList()
         assertEquals("Huawei Mate 20", CacheDataManager.getInstance().authData!!.deviceProperties.getProperty("UserReadableName"))
+    }
+
+    @Test
+    fun recreatedWithTheAccountDialogOpenTheScreenAsksAgainAndConfirmWorks() {
+        launch().click(R.id.login)
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        assertEquals(emptyList<Fragment>(), activity.supportFragmentManager.fragments)
+
+        activity.click(R.id.login)
+        activity.userCheckView(R.id.market_confirm).performClick()
+        idle()
+        assertEquals("com.google.android.gms.auth.login.LOGIN", shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test

@@ -59,10 +59,10 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
         // text "null", not an empty string.
         packageName = arguments?.getString(appPackageNameKey).toString()
         Log.i(TAG, "onCreateView: packageName = $packageName")
-        // When recreated with the loading flag saved, a loading dialog left in the activity's
-        // manager under TAG_DialogLoading is dismissed before a new one is shown.
+        // When recreated with the loading flag saved, the loading dialog that the child manager
+        // restored under TAG_DialogLoading is dismissed before a new one is shown.
         if (savedInstanceState != null && savedInstanceState.getBoolean(TAG_DialogLoading, false)) {
-            val tag = requireActivity().supportFragmentManager
+            val tag = childFragmentManager
                 .findFragmentByTag(TAG_DialogLoading)
             if (tag != null) {
                 Log.e(TAG, "onCreateView: dismiss loading dialog")
@@ -71,7 +71,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
         }
         binding = FragmentAppDetailsMainNewBinding.inflate(inflater, container, false)
         initView(binding!!)
-        showDialog(loadingDialog)
+        showDialog(loadingDialog, TAG_DialogLoading)
         initViewModelListener()
         initService()
         viewModel.getAppInfo(requireContext(), packageName)
@@ -244,12 +244,12 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
             }
             ui.layoutDetailsAppDescription.tvRated.text = app.contentRating.title
             // Age label is the first run of digits, with any trailing whitespace, in the rating
-            // title plus "+": "Rated for 12+" gives "12+". If there are no digits, find() is null
-            // and the result is "null+".
-            ui.layoutDetailsAppDescription.tvAge.text = Regex("\\d+\\s*").find(
+            // title plus "+": "Rated for 12+" gives "12+". A title without digits hides the label.
+            val age = Regex("\\d+\\s*").find(
                 app.contentRating.title
-            )?.value + "+"
-            ui.layoutDetailsAppDescription.tvAge.visibility = View.VISIBLE
+            )?.value
+            ui.layoutDetailsAppDescription.tvAge.text = "$age+"
+            ui.layoutDetailsAppDescription.tvAge.visibility = if (age != null) View.VISIBLE else View.GONE
 
             // No adapter is set while the fragment has no context.
             ui.rvScreenshot.adapter = context?.let {
@@ -318,6 +318,11 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(TAG_DialogLoading, isShowDialog(loadingDialog))
     }
 
     /**

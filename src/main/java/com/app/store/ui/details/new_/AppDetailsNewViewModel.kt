@@ -67,7 +67,12 @@ open class AppDetailsNewViewModel : ViewModel() {
             var showedValidData = cachedInfo != null
             try {
                 val authData = checkNotNull(requestedAuth)
-                if (!isCurrentRequest()) return@launch
+                // A signed-in account that is not the device's first Google account loads nothing,
+                // so the error shows, as it does with no signed-in account.
+                if (!isCurrentRequest()) {
+                    exInfo.value = com.app.store.entity.ExInfoBean(1, { getAppInfo(context, packageName) }, "获取app信息异常")
+                    return@launch
+                }
 
                 DownloadManager.getDownloadService().run {
                     val cachedData = getAppInfo(packageName, requestedLanguage, requestedEmail)
