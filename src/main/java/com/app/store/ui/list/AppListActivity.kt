@@ -160,7 +160,7 @@ class AppListActivity : AppCompatActivity(),
             )
         ) {
             showDialog()
-            viewModelLogin.login1(this)
+            viewModelLogin.loginWithoutLoading(this)
         } else {
             // Auth data is cached but DownloadManager is not logged in. Hide loading first, then
             // show the user check dialog 100 ms later.
@@ -628,7 +628,7 @@ class AppListActivity : AppCompatActivity(),
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             showDialog()
-            viewModelLogin.getAuthData_2()
+            viewModelLogin.getAuthDataAfterSystemLogin()
         }
 
 }

@@ -53,7 +53,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         binding.tvGetMgUser.setOnClickListener {
-            loginViewModel.login1(this)
+            loginViewModel.loginWithoutLoading(this)
         }
 
         // Registered during onCreate, as the activity result API requires; the callback fetches
@@ -61,7 +61,7 @@ class LoginActivity : AppCompatActivity() {
         val activityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 showLoadingDialog()
-                loginViewModel.getAuthData_2()
+                loginViewModel.getAuthDataAfterSystemLogin()
             }
         userCheckDialog.setConfirm {
             val intent = Intent()
