@@ -13,7 +13,7 @@ interface DownloadDao {
      * REPLACE only fires on a matching id; with id 0 a new row is always inserted.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun install(data: DownloadData)
+    suspend fun insert(data: DownloadData)
     /**
      * Returns null when no row has this packageName.
      */

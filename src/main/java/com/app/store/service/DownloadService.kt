@@ -118,7 +118,7 @@ class DownloadService : Service() {
                 if (downloadData == null){
                     downloadData = DownloadData(it.packageName,it.percentage,it.allDownloadSize,it.allTotalSize,it.versionCode)
                     Log.e(TAG, "install data ==> $downloadData")
-                    downloadDataDao.install(downloadData)
+                    downloadDataDao.insert(downloadData)
                 }else{
                     downloadData.downloadSize = it.allDownloadSize
                     downloadData.process = it.percentage
@@ -746,7 +746,7 @@ class DownloadService : Service() {
                 return@launch
             }
             downloadProcess[process.packageName] = process.percentage
-            installForUpdate(process, versionCode)
+            insertOrUpdate(process, versionCode)
             Log.e(TAG,"setDownloadProcess ${process.percentage}")
             this@DownloadService.downloadListener.forEach {
                 it.onDownloadProcess(process)
@@ -754,7 +754,7 @@ class DownloadService : Service() {
         }
     }
 
-    private suspend fun installForUpdate(process: DownLoadProgressBean, versionCode: Int) {
+    private suspend fun insertOrUpdate(process: DownLoadProgressBean, versionCode: Int) {
         val processData = downloadDatas[process.packageName]
         // Nothing is emitted when the stored row already has this version, percentage and
         // downloaded size, which keeps database writes to real changes.

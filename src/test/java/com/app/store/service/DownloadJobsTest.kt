@@ -100,7 +100,7 @@ class DownloadJobsTest {
     @Test
     fun packageRemovedResetsTheRowAndDeletesStoredProgress() {
         val pkg = "com.waze"
-        runBlocking { dao.install(DownloadData(pkg, 40, 40, 100, 3)) }
+        runBlocking { dao.insert(DownloadData(pkg, 40, 40, 100, 3)) }
         val activity = openList()
         waitFor("paused row") { activity.row("Waze").endProgress.progress == 40 }
 

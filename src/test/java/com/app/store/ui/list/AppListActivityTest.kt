@@ -152,7 +152,7 @@ class AppListActivityTest {
     fun reopenedListRestoresAPausedRow() {
         TestPlay.addApp(waze, "Waze", versionCode = 3)
         // What a paused download left behind: 40 % stored for this version.
-        runBlocking { DatabaseProvider.database.downloadData().install(DownloadData(waze, 40, 400, 1000, 3)) }
+        runBlocking { DatabaseProvider.database.downloadData().insert(DownloadData(waze, 40, 400, 1000, 3)) }
         val activity = open()
         waitFor("restored row") { activity.rows().firstOrNull()?.endProgress?.isShown == true }
         assertEquals(40, activity.rows()[0].endProgress.progress)
