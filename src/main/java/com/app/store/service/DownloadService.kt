@@ -544,7 +544,7 @@ class DownloadService : Service() {
         /**
          * 已下载完成文件
          */
-        val reList = mutableListOf<File>()
+        val completedFiles = mutableListOf<File>()
         /**
          * 下载状态监听
          */
@@ -654,9 +654,9 @@ class DownloadService : Service() {
                         taskList.forEach {
                             val file = (file(it.url))
                             if (file.exists()) {
-                                if (!reList.contains(file)) {
+                                if (!completedFiles.contains(file)) {
                                     //只添加一次
-                                    reList.add(file)
+                                    completedFiles.add(file)
                                     Log.e(
                                         TAG,
                                         "task Completed add : path = ${file.path}\n,url = ${it.url}"
@@ -666,13 +666,13 @@ class DownloadService : Service() {
                         }
                         Log.e(
                             TAG,
-                            "taskEnd: list.size = ${taskList.size} ,reList.size = ${reList.size}"
+                            "taskEnd: list.size = ${taskList.size} ,completedFiles.size = ${completedFiles.size}"
                         )
 
                         // Completion is declared only when every task's file exists, its manager
                         // reports Completed, and its SHA-256 equals taskName. Any mismatch returns
                         // early and the state stays Downloading.
-                        if (taskList.size <= reList.size) {
+                        if (taskList.size <= completedFiles.size) {
                             Log.e(TAG, "downloadAPK: start check")
                             taskList.forEach {
                                 Log.e(
@@ -698,11 +698,11 @@ class DownloadService : Service() {
                             }
                             Log.e(TAG, "")
                             setDownloadState(process.packageName, DownloadState.Completed)
-                            // The finished list is copied because reList is cleared right after
-                            // and listeners keep the list they receive.
-                            downloadSuccessFiles[process.packageName] = ArrayList(reList)//复制一份，防止list被清除
+                            // The finished list is copied because completedFiles is cleared right
+                            // after and listeners keep the list they receive.
+                            downloadSuccessFiles[process.packageName] = ArrayList(completedFiles)//复制一份，防止list被清除
                             jumpInstallApp(app, downloadSuccessFiles[process.packageName] ?: ArrayList())
-                            reList.clear()
+                            completedFiles.clear()
                             retryCounts.remove(process.packageName)
                         }
                     }
@@ -740,9 +740,8 @@ class DownloadService : Service() {
             // being downloaded. Repeated equal percentages are not re-sent to listeners.
             val cachedApp = downloadApps[process.packageName] ?: return@launch
             if (cachedApp.versionCode != versionCode) return@launch
-            val process1 = downloadProcess[process.packageName]
-            val process2 = process.percentage
-            if (process1 != null && process1 == process2) {
+            val lastPercentage = downloadProcess[process.packageName]
+            if (lastPercentage != null && lastPercentage == process.percentage) {
                 return@launch
             }
             downloadProcess[process.packageName] = process.percentage

@@ -62,14 +62,14 @@ class InstallActivity : AppCompatActivity(), DownloadService.OnDownloadListener 
     private fun initView() {
         // These extras are read with !!, so the activity must be started through startApp, which
         // always sets them; a missing extra throws here.
-        val packName: String = intent.getStringExtra(packNameKey)!!
+        val appName: String = intent.getStringExtra(appNameKey)!!
         val version: String = intent.getStringExtra(versionKey)!!
         val iconUrl: String = intent.getStringExtra(iconUrlKey)!!
         val apkPathList: ArrayList<String> = intent.getStringArrayListExtra(apkPathListKey)!!
         Glide.with(this).load(iconUrl)
             .transform(RoundedCorners(24)).into(binding.ivIcon)
-        binding.tvPackageName.text = packName
-        binding.headerView.setTitle(packName)
+        binding.tvPackageName.text = appName
+        binding.headerView.setTitle(appName)
         binding.headerView.binding.tvTitle.setTextColor(getColor(com.app.store.R.color.app_list_title_text))
         binding.tvVersion.text = version
         binding.btnInstall.setOnClickListener {
@@ -189,14 +189,14 @@ class InstallActivity : AppCompatActivity(), DownloadService.OnDownloadListener 
 
     companion object {
         private const val TAG = "InstallActivity"
-        private val packNameKey = "appName"
+        private val appNameKey = "appName"
         private val versionKey = "version"
         private val iconUrlKey = "iconUrl"
         private val apkPathListKey = "apkPathList"
         private val packageNameKey = "packagerName"
         fun startApp(context: Context, app: App, files: List<File>) {
             val intent = Intent(context, InstallActivity::class.java)
-            intent.putExtra(packNameKey, app.displayName)
+            intent.putExtra(appNameKey, app.displayName)
             intent.putExtra(versionKey, app.versionName)
             intent.putExtra(iconUrlKey, app.iconArtwork.url)
             intent.putExtra(packageNameKey, app.packageName)

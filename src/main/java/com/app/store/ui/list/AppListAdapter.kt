@@ -204,14 +204,14 @@ class AppListAdapter constructor(private val appItemClickListener: AppItemClickL
         var index = appPackages.indexOf(packageName)
         Log.e(TAG, "setAppDownloadStataAndProcess ${packageName} ${state} ${process} ${index} ${appDownloadProcess.get(packageName)}")
         if(index >= 0 && index<= appInfos.size) {
-            var antherState = appDownloadStates.get(packageName)
+            var previousState = appDownloadStates.get(packageName)
             // Pending zeroes the progress before the forward-only check below, so a new download's
             // first value, such as 5, is accepted instead of being held back by the old 40.
             if(state == DownloadState.Pending) {
                 appDownloadProcess.put(packageName, 0)
             }
             // a completed state is only overwritten when restoring
-            if(restore || antherState != DownloadState.Completed) {
+            if(restore || previousState != DownloadState.Completed) {
                 appDownloadStates.put(packageName, state)
             }
             if(process != null)

@@ -62,11 +62,11 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
         // When recreated with the loading flag saved, the loading dialog that the child manager
         // restored under TAG_DialogLoading is dismissed before a new one is shown.
         if (savedInstanceState != null && savedInstanceState.getBoolean(TAG_DialogLoading, false)) {
-            val tag = childFragmentManager
+            val dialog = childFragmentManager
                 .findFragmentByTag(TAG_DialogLoading)
-            if (tag != null) {
+            if (dialog != null) {
                 Log.e(TAG, "onCreateView: dismiss loading dialog")
-                (tag as DialogFragment).dismiss()
+                (dialog as DialogFragment).dismiss()
             }
         }
         binding = FragmentAppDetailsMainNewBinding.inflate(inflater, container, false)
@@ -141,12 +141,12 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
         // margin -24, padding 24, so items scroll to the edge while the last one still lines up
         // with the content.
         binding?.let { ui ->
-            val hp = ui.pageContent.paddingEnd
+            val endPadding = ui.pageContent.paddingEnd
             (ui.rvScreenshot.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                marginEnd = -hp
+                marginEnd = -endPadding
                 ui.rvScreenshot.layoutParams = this
             }
-            ui.rvScreenshot.setPaddingRelative(0, 0, hp, 0)
+            ui.rvScreenshot.setPaddingRelative(0, 0, endPadding, 0)
         }
     }
 
