@@ -652,7 +652,7 @@ class DownloadService : Service() {
                     if (status is Completed) {
                         // 更新下文件下载相关状态等，保存已完成文件，若为最后一个文件，则更新任务
                         taskList.forEach {
-                            val file = (file(it.url))
+                            val file = file(it.url)
                             if (file.exists()) {
                                 if (!completedFiles.contains(file)) {
                                     //只添加一次
@@ -682,12 +682,12 @@ class DownloadService : Service() {
                                 if (currentStatus(it.url.createTaskManager()) !is Completed) {
                                     Log.e(
                                         TAG,
-                                        "taskEnd: file not Completed, filename = ${(file(it.url)).path}, status = ${currentStatus(it.url.createTaskManager())::class.java.simpleName}"
+                                        "taskEnd: file not Completed, filename = ${file(it.url).path}, status = ${currentStatus(it.url.createTaskManager())::class.java.simpleName}"
                                     )
                                     return@subscribe
                                 } else {
                                     val sha256 =
-                                        SHA256Util.calculateSHA256((file(it.url)).path)
+                                        SHA256Util.calculateSHA256(file(it.url).path)
                                     if (it.taskName == sha256) {
                                         Log.e(TAG, "taskEnd: sha256 equals filename = ${task.savePath}")
                                     } else {

@@ -42,8 +42,7 @@ class InstallActivity : AppCompatActivity(), DownloadService.OnDownloadListener 
         binding = ActivityInstallBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val actionBar = supportActionBar
-        actionBar?.hide()
+        supportActionBar?.hide()
         packageNameStr = intent.getStringExtra(packageNameKey) ?: ""
         initView()
         initService()
@@ -171,9 +170,8 @@ class InstallActivity : AppCompatActivity(), DownloadService.OnDownloadListener 
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val checkAndUpdateUi = skinAttribute.checkAndUpdateUi(this, newConfig)
         // When the skin check reports a change, the activity closes instead of re-theming itself.
-        if (checkAndUpdateUi) {
+        if (skinAttribute.checkAndUpdateUi(this, newConfig)) {
             Log.e(TAG, "onConfigurationChanged ==> finish")
             finish()
         }
@@ -200,10 +198,10 @@ class InstallActivity : AppCompatActivity(), DownloadService.OnDownloadListener 
             intent.putExtra(versionKey, app.versionName)
             intent.putExtra(iconUrlKey, app.iconArtwork.url)
             intent.putExtra(packageNameKey, app.packageName)
-            val paths = ArrayList<String>();
+            val paths = ArrayList<String>()
             // Absolute paths are passed so the install step can find the files without a base
             // directory.
-            files.forEach { it -> paths.add(it.absolutePath) }
+            files.forEach { paths.add(it.absolutePath) }
             intent.putExtra(apkPathListKey, paths)
             Log.e(TAG, "install ${app.displayName} files ==> $paths")
             context.startActivity(intent)

@@ -138,9 +138,8 @@ class ZallezoReboundInnerScrollViewHelper(refreshLayout: ZallezoReboundRefreshLa
 
     private fun doInnerChildWebViewTask() {
         (mScrollView as? ZallezoWebView)?.apply {
-            val topScrollView = this@apply
-            mScrollView?.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-                openListenerOnScrollWebView(scrollY, topScrollView.computeVerticalScrollRange())
+            setOnScrollChangeListener { _, _, scrollY, _, _ ->
+                openListenerOnScrollWebView(scrollY, computeVerticalScrollRange())
             }
         }
     }

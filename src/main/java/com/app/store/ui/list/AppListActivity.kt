@@ -15,7 +15,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.app.store.R
@@ -202,22 +201,18 @@ class AppListActivity : AppCompatActivity(),
                     outSideTouchable = false
                 )
             )
-            val title = getString(R.string.tips)
-            dialog.title(title)
-            val content = getString(R.string.user_check_tips_content)
-            dialog.content(content)
-            val login = R.string.tips_login
+            dialog.title(getString(R.string.tips))
+            dialog.content(getString(R.string.user_check_tips_content))
             // The result of this login screen lands in activityLauncher, which shows loading and
             // requests auth data again.
-            dialog.realButton(login) { action: ZallezoDialogAction ->
+            dialog.realButton(R.string.tips_login) { action: ZallezoDialogAction ->
                 val intent = Intent()
                 intent.action = "com.google.android.gms.auth.login.LOGIN"
                 activityLauncher.launch(intent)
                 action.dismiss()
             }
-            val cancel = R.string.tips_cancel
             // The list cannot be used without login, so cancelling closes the activity.
-            dialog.ghostButton(cancel) {
+            dialog.ghostButton(R.string.tips_cancel) {
                 userCheckAction?.dismiss()
                 finish()
             }
@@ -290,14 +285,12 @@ class AppListActivity : AppCompatActivity(),
     }
 
     private fun initViewModelListener() {
-        val lifecycleOwner: LifecycleOwner = this@AppListActivity
-
         lifecycleScope.launch {
             viewModelLogin.exInfo.collect { handlerExInfoBean(it) }
         }
 
         // 观察登录结果 AuthData
-        viewModelLogin.authData.observe(lifecycleOwner) { authData ->
+        viewModelLogin.authData.observe(this) { authData ->
             Log.e(TAG, "authData ==> ${authData != null}")
             val accounts = AccountManager.get(this).getAccountsByType("com.google")
             val account = accounts.firstOrNull()
@@ -332,7 +325,7 @@ class AppListActivity : AppCompatActivity(),
         }
 
         // 观察应用列表变化
-        appListModel.appInfos.observe(lifecycleOwner) { appList ->
+        appListModel.appInfos.observe(this) { appList ->
             val currentLanguageTag = resources.configuration.locales[0].toLanguageTag()
             // Drop lists fetched for another locale, such as one still arriving after a language
             // change.
@@ -379,7 +372,7 @@ class AppListActivity : AppCompatActivity(),
         }
 
         // 观察错误信息
-        appListModel.exInfo.observe(lifecycleOwner) { exInfo ->
+        appListModel.exInfo.observe(this) { exInfo ->
             if (exInfo != null) {
                 showError(exInfo)
             }
@@ -566,13 +559,11 @@ class AppListActivity : AppCompatActivity(),
     }
 
     override fun onDownloadProcess(process: DownLoadProgressBean) {
-        process.let {
-            adapter.setAppDownloadStataAndProcess(
-                it.packageName,
-                DownloadState.Downloading,
-                it.percentage
-            )
-        }
+        adapter.setAppDownloadStataAndProcess(
+            process.packageName,
+            DownloadState.Downloading,
+            process.percentage
+        )
     }
 
     override fun onDownloadStata(packageName: String, state: DownloadState) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -101,12 +100,11 @@ class AppListAdapter constructor(private val appItemClickListener: AppItemClickL
         Glide.with(context)
             .load(data.iconArtwork.url + "=w240-h480-rw")
             .transform(RoundedCorners(24))
-            .into(holder.binding.root.startIconView as ImageView)
+            .into(holder.binding.root.startIconView)
         // Installed status is looked up through PackageUtil once per package and cached;
         // setPackageInstalled overwrites the cached value.
         if(!appInstalled.containsKey(data.packageName)) {
-            var appInstalledCache = PackageUtil.isInstalled(context, data.packageName)
-            appInstalled.put(data.packageName, appInstalledCache)
+            appInstalled.put(data.packageName, PackageUtil.isInstalled(context, data.packageName))
         }
         val appInstalled = appInstalled.getOrDefault(data.packageName, false)
         // An install in progress takes precedence over both the installed flag and the download

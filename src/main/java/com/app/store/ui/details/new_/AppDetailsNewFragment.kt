@@ -288,7 +288,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
                 ui.layoutDetailsContactInfo.layoutEmail.visibility = View.GONE
             }
             // Missing or blank privacy links hide the row; the click handler is set either way.
-            val privacyPolicy = (app.relatedLinks["privacyPolicy"] as String?).orEmpty()
+            val privacyPolicy = app.relatedLinks["privacyPolicy"].orEmpty()
             if (privacyPolicy.isBlank()) {
                 ui.layoutDetailsContactInfo.layoutPrivacyPolicy.visibility = View.GONE
             } else {
@@ -539,7 +539,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
             }
             when (newState) {
                 DownloadState.Started, DownloadState.Downloading -> {
-                    ui.downloadProgress.setIconDrawable(com.app.store.R.drawable.ic_app_pause)
+                    ui.downloadProgress.setIconDrawable(R.drawable.ic_app_pause)
                     ui.btnDownload.visibility = View.GONE
                     ui.loadingProgressbar.visibility = View.GONE
                     ui.downloadProgress.visibility = View.VISIBLE
@@ -550,7 +550,7 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
                     ui.btnDownload.visibility = View.GONE
                     ui.loadingProgressbar.visibility = View.GONE
                     ui.downloadProgress.visibility = View.VISIBLE
-                    ui.downloadProgress.setIconDrawable(com.app.store.R.drawable.ic_app_download)
+                    ui.downloadProgress.setIconDrawable(R.drawable.ic_app_download)
                     ui.downloadProgress.setProgressValue(downloadProcess)
                 }
 
