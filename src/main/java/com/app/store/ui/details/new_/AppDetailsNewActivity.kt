@@ -50,8 +50,8 @@ class AppDetailsNewActivity : AppCompatActivity() {
             appDetailsNewFragment.arguments = Bundle()
             // These argument keys differ from the intent extra keys, and a value is null when its
             // extra is absent.
-            appDetailsNewFragment.arguments?.putString("appPackageName", appPackageName)
-            appDetailsNewFragment.arguments?.putString("AppName", appName)
+            appDetailsNewFragment.arguments?.putString(AppDetailsNewFragment.appPackageNameKey, appPackageName)
+            appDetailsNewFragment.arguments?.putString(AppDetailsNewFragment.AppNameKey, appName)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, appDetailsNewFragment)
                 .commitNow()

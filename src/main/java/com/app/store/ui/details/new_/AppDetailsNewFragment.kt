@@ -120,8 +120,8 @@ class AppDetailsNewFragment : BaseFragment(), DownloadService.OnDownloadListener
             more.arguments = Bundle()
             more.arguments?.apply {
                 // Passes the current app, which is null if info has not loaded yet.
-                putParcelable("appDetails", viewModel.appInfo.value?.app)
-                putString("fragmentState", AppDetailsNewFragment.TAG)
+                putParcelable(appDetails, viewModel.appInfo.value?.app)
+                putString(fragmentState, AppDetailsNewFragment.TAG)
             }
             requireActivity().supportFragmentManager.beginTransaction()
                 .add(R.id.container, more)
