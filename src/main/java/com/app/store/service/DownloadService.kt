@@ -382,8 +382,8 @@ class DownloadService : Service() {
         }
         downloadRequests.remove(packageName)?.job?.cancel()
         val locale = resources.configuration.locales[0]
-        // The job starts lazily so it can be stored in downloadRequests (404) before any of its
-        // body runs. The finally block and the listener at 513 both rely on that entry being
+        // The job starts lazily so it can be stored in downloadRequests before any of its body
+        // runs. The finally block and the task listener in downTask both rely on that entry being
         // present while the file list is fetched.
         val job = serviceScope.launch(start = CoroutineStart.LAZY) {
             try {
@@ -564,9 +564,9 @@ class DownloadService : Service() {
             setDownloadState(process.packageName, DownloadState.Started)
 
             serviceScope.launch {
-                // This is launched on Dispatchers.Main without immediate, so it runs after 636 has
-                // stored taskManagers. If a later downTask call has replaced the list by then, no
-                // subscription is made.
+                // This is launched on Dispatchers.Main without immediate, so it runs after the end
+                // of downTask has stored taskManagers. If a later downTask call has replaced the
+                // list by then, no subscription is made.
                 if(downloadTaskList[app.packageName]!==taskManagers){
                     return@launch
                 }
@@ -599,7 +599,7 @@ class DownloadService : Service() {
                         val currentRetryCount = retryCounts.getOrDefault(process.packageName, 0)
                         // A failure restarts every manager of the package, up to MAX_RETRY_COUNT
                         // (2) times, so three failures in total give Failed. The count is reset on
-                        // Deleted, on full completion and when a new request starts (390).
+                        // Deleted, on full completion and when a new request starts.
                         if (currentRetryCount < MAX_RETRY_COUNT && downloadTaskList.containsKey(process.packageName)) {
                             retryCounts[process.packageName] = currentRetryCount + 1
                             Log.e(TAG, "Retrying download for ${process.packageName}, retry count: ${retryCounts[process.packageName]}")
